@@ -33,7 +33,9 @@ public class CardGame extends MIDlet implements CommandListener {
 			Displayable displayable) {
 		if (command == menuCommand) {
 			// remember the current screen and switch to the menu screen
-			canvas.menuState = canvas.state;
+			if (canvas.state != 113) {
+				canvas.menuState = canvas.state;
+			}
 			// 113 is the state the canvas treats as the menu screen. Changing it here means
 			// changing it in GameCanvas too.
 			canvas.state = 113;

@@ -148,6 +148,7 @@ public class GameCanvasTest {
 	@Test
 	public void menuCommandOpensTheMenuAndContinueGoesBack() {
 		openMenu();
+		openMenu();
 		assertEquals(113, canvas.state);
 		assertEquals(0, canvas.menuState);
 		press(Canvas.FIRE);
