@@ -172,8 +172,9 @@ public class HandRules {
 	}
 	
 	/**
-	 * For each start card i, scans every later card for ranks +1..+4. Each found rank fills the
-	 * slot for its offset: hand[1] for +1 through hand[4] for +4.
+	 * For each start card i, scans every later card for ranks +1..+4, counted in sort order
+	 * ((value - 1) / 4: threes 0 to kings 10, aces 11, twos 12). Each found rank fills the slot for
+	 * its offset: hand[1] for +1 through hand[4] for +4.
 	 */
 	public static Vector getStraights(Vector cards) {
 		Vector result = new Vector();
@@ -190,16 +191,16 @@ public class HandRules {
 				for(int j = i; j < cards.size() - 1; j++) {
 					if (!card2 || !card3 || !card4 || !card5) {
 						// When a rank repeats, the last matching card wins its slot.
-						if (hand[0].getRank() + 1  == ((Card)cards.elementAt(j + 1)).getRank() ) { // Found a straight card
+						if ((hand[0].getValue() - 1) / 4 + 1  == (((Card)cards.elementAt(j + 1)).getValue() - 1) / 4 ) { // Found a straight card
 							card5 = true;
 							hand[1] = ((Card)(cards.elementAt(j + 1)));
-						} else if (hand[0].getRank() + 2  == ((Card)cards.elementAt(j + 1)).getRank() ) { // Found a straight card
+						} else if ((hand[0].getValue() - 1) / 4 + 2  == (((Card)cards.elementAt(j + 1)).getValue() - 1) / 4 ) { // Found a straight card
 							card4 = true;
 							hand[2] = ((Card)(cards.elementAt(j + 1)));
-						} else if (hand[0].getRank() + 3  == ((Card)cards.elementAt(j + 1)).getRank() ) { // Found a straight card
+						} else if ((hand[0].getValue() - 1) / 4 + 3  == (((Card)cards.elementAt(j + 1)).getValue() - 1) / 4 ) { // Found a straight card
 							card3 = true;
 							hand[3] = ((Card)(cards.elementAt(j + 1)));
-						} else if (hand[0].getRank() + 4  == ((Card)cards.elementAt(j + 1)).getRank() ) { // Found a straight card	
+						} else if ((hand[0].getValue() - 1) / 4 + 4  == (((Card)cards.elementAt(j + 1)).getValue() - 1) / 4 ) { // Found a straight card	
 							card2 = true;
 							hand[4] = ((Card)(cards.elementAt(j + 1)));
 						}
@@ -264,8 +265,9 @@ public class HandRules {
 	}
 	
 	/**
-	 * A straight counts only if some flush holds the same five card values in the same order. The
-	 * match relies on both methods filling slots in the same way.
+	 * A straight counts only if the flush from the same start card holds the same ranks in the same
+	 * order. Ranks, not values, are matched, because the straight may take another suit's card of a
+	 * rank.
 	 */
 	public static Vector getStraightFlushes(Vector cards) {
 		Vector result = new Vector();
@@ -279,10 +281,10 @@ public class HandRules {
 			for (int i = 0; i < straights.size(); i+=5) { 
 				for (int j = 0; j < flushes.size(); j+=5) {
 					if ( (((Card)straights.elementAt(i)).getValue()  == ((Card)flushes.elementAt(j)).getValue()) &&
-							(((Card)straights.elementAt(i + 1)).getValue()  == ((Card)flushes.elementAt(j + 1)).getValue()) &&
-							(((Card)straights.elementAt(i + 2)).getValue()  == ((Card)flushes.elementAt(j + 2)).getValue()) &&
-							(((Card)straights.elementAt(i + 3)).getValue()  == ((Card)flushes.elementAt(j + 3)).getValue()) &&
-							(((Card)straights.elementAt(i + 4)).getValue() == ((Card)flushes.elementAt(j + 4)).getValue())) {
+							(((Card)straights.elementAt(i + 1)).getRank()  == ((Card)flushes.elementAt(j + 1)).getRank()) &&
+							(((Card)straights.elementAt(i + 2)).getRank()  == ((Card)flushes.elementAt(j + 2)).getRank()) &&
+							(((Card)straights.elementAt(i + 3)).getRank()  == ((Card)flushes.elementAt(j + 3)).getRank()) &&
+							(((Card)straights.elementAt(i + 4)).getRank() == ((Card)flushes.elementAt(j + 4)).getRank())) {
 						result.addElement((Card)flushes.elementAt(j));
 						result.addElement((Card)flushes.elementAt(j + 1));
 						result.addElement((Card)flushes.elementAt(j + 2));

@@ -64,6 +64,8 @@ public class HandRulesTest {
 	public void straights() {
 		assertArrayEquals(new int[] {1, 6, 9, 13, 17}, values(HandRules.getStraights(cards(1, 6, 9, 13, 17))));
 		assertArrayEquals(new int[] {}, values(HandRules.getStraights(cards(1, 5, 9, 13, 21))));
+		// Aces and twos follow kings: ten to ace, and jack to two.
+		assertArrayEquals(new int[] {29, 33, 37, 41, 45, 33, 37, 41, 45, 49}, values(HandRules.getStraights(cards(29, 33, 37, 41, 45, 49))));
 	}
 
 	@Test
@@ -76,5 +78,7 @@ public class HandRulesTest {
 	public void straightFlushes() {
 		assertArrayEquals(new int[] {1, 5, 9, 13, 17}, values(HandRules.getStraightFlushes(cards(1, 5, 9, 13, 17))));
 		assertArrayEquals(new int[] {}, values(HandRules.getStraightFlushes(cards(1, 6, 9, 13, 17))));
+		// A second four, of another suit, beside the straight flush.
+		assertArrayEquals(new int[] {1, 5, 9, 13, 17}, values(HandRules.getStraightFlushes(cards(1, 5, 6, 9, 13, 17))));
 	}
 }
