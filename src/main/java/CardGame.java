@@ -17,6 +17,10 @@ public class CardGame extends MIDlet implements CommandListener {
 	
 	
 	public void startApp() {
+		// startApp runs again when the MIDlet resumes after a pause; the game in progress stays.
+		if (canvas != null) {
+			return;
+		}
 		display = Display.getDisplay(this);
 		canvas = new GameCanvas(this);
 		

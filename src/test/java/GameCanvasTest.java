@@ -2,6 +2,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
@@ -153,6 +154,15 @@ public class GameCanvasTest {
 		assertEquals(0, canvas.menuState);
 		press(Canvas.FIRE);
 		assertEquals(0, canvas.state);
+	}
+
+	@Test
+	public void pausingAndResumingKeepsTheGame() throws Exception {
+		Vector hand = canvas.hands[0];
+		MIDletBridge.getMIDletAccess(game).pauseApp();
+		MIDletBridge.getMIDletAccess(game).startApp();
+		assertSame(canvas, game.canvas);
+		assertSame(hand, game.canvas.hands[0]);
 	}
 
 	@Test
