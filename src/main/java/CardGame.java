@@ -47,7 +47,7 @@ public class CardGame extends MIDlet implements CommandListener {
 		}
 	}
 
-	protected void destroyApp(boolean arg0) {
+	protected void destroyApp(boolean unconditional) {
 		// The display is released before notifyDestroyed, which ends the MIDlet.
 		display.setCurrent(null);
 		notifyDestroyed();
