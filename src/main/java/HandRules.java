@@ -192,16 +192,16 @@ public class HandRules {
 					if (!card2 || !card3 || !card4 || !card5) {
 						// When a rank repeats, the last matching card wins its slot.
 						if ((hand[0].getValue() - 1) / 4 + 1  == (((Card)cards.elementAt(j + 1)).getValue() - 1) / 4 ) { // Found a straight card
-							card5 = true;
+							card2 = true;
 							hand[1] = ((Card)(cards.elementAt(j + 1)));
 						} else if ((hand[0].getValue() - 1) / 4 + 2  == (((Card)cards.elementAt(j + 1)).getValue() - 1) / 4 ) { // Found a straight card
-							card4 = true;
+							card3 = true;
 							hand[2] = ((Card)(cards.elementAt(j + 1)));
 						} else if ((hand[0].getValue() - 1) / 4 + 3  == (((Card)cards.elementAt(j + 1)).getValue() - 1) / 4 ) { // Found a straight card
-							card3 = true;
+							card4 = true;
 							hand[3] = ((Card)(cards.elementAt(j + 1)));
 						} else if ((hand[0].getValue() - 1) / 4 + 4  == (((Card)cards.elementAt(j + 1)).getValue() - 1) / 4 ) { // Found a straight card	
-							card2 = true;
+							card5 = true;
 							hand[4] = ((Card)(cards.elementAt(j + 1)));
 						}
 					}
@@ -236,18 +236,18 @@ public class HandRules {
 			hand[0] = ((Card)(cards.elementAt(i)));
 			for(int j = i; j < cards.size() - 1; j++) {
 				if (hand[0].getSuit() == ((Card)cards.elementAt(j + 1)).getSuit()) {
-					if (!card5) {
+					if (!card2) {
 						hand[1] = ((Card)(cards.elementAt(j + 1)));
-						card5 = true;
-					} else if (!card4) {
-						hand[2] = ((Card)(cards.elementAt(j + 1)));
-						card4 = true;
-					} else if (!card3) {
-						hand[3] = ((Card)(cards.elementAt(j + 1)));
-						card3 = true;
-					} else if (!card2) {
-						hand[4] = ((Card)(cards.elementAt(j + 1)));
 						card2 = true;
+					} else if (!card3) {
+						hand[2] = ((Card)(cards.elementAt(j + 1)));
+						card3 = true;
+					} else if (!card4) {
+						hand[3] = ((Card)(cards.elementAt(j + 1)));
+						card4 = true;
+					} else if (!card5) {
+						hand[4] = ((Card)(cards.elementAt(j + 1)));
+						card5 = true;
 					}
 					int nextIndex = i + 1;
 				}
