@@ -120,10 +120,8 @@ public class HandRules {
 	 */
 	public static Vector getFourWithKicker(Vector cards) {
 		Vector result = new Vector();
-		Vector quads = new Vector();
-		Vector singles = new Vector();
-		quads = getQuads(cards);
-		singles = getSingles(cards);
+		Vector quads = getQuads(cards);
+		Vector singles = getSingles(cards);
 		
 		if (quads.size() > 0 && singles.size() > 0) {
 			// Results grow as quads times singles. With one quad and three singles that is 3
@@ -148,10 +146,8 @@ public class HandRules {
 	 */
 	public static Vector getFullHouses(Vector cards) {
 		Vector result = new Vector();
-		Vector triples = new Vector();
-		Vector pairs = new Vector();
-		triples = getTriples(cards);
-		pairs = getPairs(cards);
+		Vector triples = getTriples(cards);
+		Vector pairs = getPairs(cards);
 		
 		if (triples.size() > 0 && pairs.size() > 0) {
 			for (int i = 0; i < triples.size(); i+=3) { 
@@ -249,7 +245,6 @@ public class HandRules {
 						hand[4] = ((Card)(cards.elementAt(j + 1)));
 						card5 = true;
 					}
-					int nextIndex = i + 1;
 				}
 			}
 			if (card5 && card4 && card3 && card2) {
@@ -271,10 +266,8 @@ public class HandRules {
 	 */
 	public static Vector getStraightFlushes(Vector cards) {
 		Vector result = new Vector();
-		Vector flushes = new Vector();
-		Vector straights = new Vector();
-		flushes = getFlushes(cards);
-		straights = getStraights(cards);
+		Vector flushes = getFlushes(cards);
+		Vector straights = getStraights(cards);
 		
 		if (flushes.size() > 0 && straights.size() > 0) {
 			// Both inputs are flat five-card groups, so both loops step by 5.
